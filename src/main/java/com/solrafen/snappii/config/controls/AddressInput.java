@@ -1,0 +1,27 @@
+package com.solrafen.snappii.config.controls;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solrafen.snappii.config.Config;
+import com.solrafen.snappii.config.FieldId;
+
+public class AddressInput extends FormInput {
+
+    private String defaultCountry;
+
+    public AddressInput(SnappiiButton button) {
+        super(button);
+    }
+
+    public void parseFromJson(JsonObject json, Config config, Gson gson) {
+        JsonElement fieldId = json.get("fieldId");
+        if (fieldId != null) {
+            setFieldId(FieldId.parseFromJson(fieldId));
+        }
+        JsonElement defaultCountry = json.get("defaultCountry");
+        if (defaultCountry != null) {
+            this.defaultCountry = defaultCountry.getAsString();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrafen.snappii.config.controls;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solrafen.snappii.config.Config;
+
+public class CalculatedField extends FormInput {
+
+    private String formula;
+
+    public CalculatedField(SnappiiButton button, JsonObject json, Config config) {
+        super(button);
+        JsonElement formula = json.get("formula");
+        if (formula != null) {
+            this.formula = formula.getAsString();
+        }
+    }
+}

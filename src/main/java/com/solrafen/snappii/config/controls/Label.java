@@ -1,0 +1,46 @@
+package com.solrafen.snappii.config.controls;
+
+import com.solrafen.snappii.config.FieldId;
+
+public class Label extends SnappiiButton {
+
+    private int color;
+    private double fontSize;
+    private FieldId textFieldId;
+    private String text;
+    private String textAlignment;
+    private String verticalAlign;
+    private boolean forButton;
+
+    public Label(SnappiiButton button) {
+        super(button);
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setFontSize(double fontSize) {
+        this.fontSize = fontSize;
+    }
+
+    public void setTextFieldId(FieldId textFieldId) {
+        this.textFieldId = textFieldId;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setTextAlignment(String textAlignment) {
+        this.textAlignment = textAlignment;
+    }
+
+    public void setVerticalAlign(String verticalAlign) {
+        this.verticalAlign = verticalAlign;
+    }
+
+    public void setForButton(boolean forButton) {
+        this.forButton = forButton;
+    }
+}

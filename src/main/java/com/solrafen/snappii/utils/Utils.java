@@ -1,0 +1,10 @@
+package com.solrafen.snappii.utils;
+
+import java.util.UUID;
+
+public class Utils {
+
+    public static String guid() {
+        return UUID.randomUUID().toString();
+    }
+}

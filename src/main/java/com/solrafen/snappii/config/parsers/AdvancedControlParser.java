@@ -15,8 +15,8 @@ public class AdvancedControlParser {
     /**
      * Builds a data-source control from the button's values, with its "dataSourceId" and the
      * "pages" it shows. The types named as buttons are screens opened by the button: the screen
-     * takes over the configured id and the button gets a new one, as ControlParser does for its
-     * full-screen types. The others are shown in a frame.
+     * takes over the configured id and the button gets a new one, and its formulas apply only
+     * through the button, as ControlParser does for its full-screen types. The others are shown in a frame.
      */
     public static SnappiiButton parse(String controlType, JsonObject json, SnappiiButton button, Gson gson, Config config) {
         SnappiiButton control;
@@ -35,6 +35,8 @@ public class AdvancedControlParser {
             return control;
         }
         control.setControlType(ControlType.FULL_SCREEN);
+        control.setEnablingFormula(null);
+        control.setViewingFormula(null);
         config.addControlToControlMap(control);
         button.setControlId(Utils.guid());
         button.setControl(control);

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solrafen.snappii.config.Config;
-import com.solrafen.snappii.config.FieldId;
 
 public class AddressInput extends FormInput {
 
@@ -15,10 +14,7 @@ public class AddressInput extends FormInput {
     }
 
     public void parseFromJson(JsonObject json, Config config, Gson gson) {
-        JsonElement fieldId = json.get("fieldId");
-        if (fieldId != null) {
-            setFieldId(FieldId.parseFromJson(fieldId));
-        }
+        setFieldIdFromJson(json);
         JsonElement defaultCountry = json.get("defaultCountry");
         if (defaultCountry != null) {
             this.defaultCountry = defaultCountry.getAsString();

@@ -3,7 +3,6 @@ package com.solrafen.snappii.config.controls;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solrafen.snappii.config.Config;
-import com.solrafen.snappii.config.FieldId;
 
 public class CalculatedField extends FormInput {
 
@@ -18,9 +17,6 @@ public class CalculatedField extends FormInput {
         if (formula != null) {
             this.formula = formula.getAsString();
         }
-        JsonElement fieldId = json.get("fieldId");
-        if (fieldId != null) {
-            setFieldId(FieldId.parseFromJson(fieldId));
-        }
+        setFieldIdFromJson(json);
     }
 }

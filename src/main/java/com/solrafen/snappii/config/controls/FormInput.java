@@ -2,6 +2,7 @@ package com.solrafen.snappii.config.controls;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solrafen.snappii.config.FieldId;
 
 /**
  * The base of the form inputs: what every input holds, read by parseFromJson once the input is built.
@@ -41,6 +42,16 @@ public class FormInput extends SnappiiButton {
         JsonElement instructions = json.get("instructions");
         if (instructions != null) {
             input.instructions = new Instructions(instructions.getAsJsonObject());
+        }
+    }
+
+    /**
+     * Takes "fieldId" when present, for the inputs whose field ControlParser does not set.
+     */
+    protected void setFieldIdFromJson(JsonObject json) {
+        JsonElement fieldId = json.get("fieldId");
+        if (fieldId != null) {
+            setFieldId(FieldId.parseFromJson(fieldId));
         }
     }
 

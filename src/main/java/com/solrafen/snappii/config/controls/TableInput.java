@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solrafen.snappii.config.Config;
-import com.solrafen.snappii.config.FieldId;
 import com.solrafen.snappii.config.parsers.PagesParser;
 
 import java.util.List;
@@ -21,10 +20,7 @@ public class TableInput extends FormInput {
     }
 
     public void parseFromJson(JsonObject json, Config config, Gson gson) {
-        JsonElement fieldId = json.get("fieldId");
-        if (fieldId != null) {
-            setFieldId(FieldId.parseFromJson(fieldId));
-        }
+        setFieldIdFromJson(json);
         controls = PagesParser.parseControls(json, gson, config);
     }
 }

@@ -1,7 +1,6 @@
 package com.solrafen.snappii.config.controls;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solrafen.snappii.config.Config;
 import com.solrafen.snappii.config.parsers.PagesParser;

@@ -500,9 +500,8 @@ public class ControlParser {
                     sendButton.setPhoneNumber(phoneNumberObj.getAsString());
                 }
 
-                // The phone and text field ids are passed as-is here, brackets included.
                 if (phoneFieldIdObj != null) {
-                    sendButton.setPhoneFieldId(phoneFieldIdObj.getAsString());
+                    sendButton.setPhoneFieldId(phoneFieldIdObj.getAsString().replace("<", "").replace(">", ""));
                 }
 
                 if (textObj != null) {
@@ -510,7 +509,7 @@ public class ControlParser {
                 }
 
                 if (textFieldIdObj != null) {
-                    sendButton.setMessageTextFieldId(textFieldIdObj.getAsString());
+                    sendButton.setMessageTextFieldId(textFieldIdObj.getAsString().replace("<", "").replace(">", ""));
                 }
 
                 element = sendButton;
@@ -568,8 +567,9 @@ public class ControlParser {
 
                 String title = initNavigationBarTitle != null ? initNavigationBarTitle.getAsString() : null;
 
-                // The map control is built on the button's configured id, with no id swap.
+                // The map control takes the button's configured id and the button gets a new guid.
                 MapNearbyControl nearbyControl = NearbyParser.parse(jsonControl, snappiiButton, snappiiButton.getControlId(), title, locationFieldId, config);
+                snappiiButton.setControlId(Utils.guid());
                 config.addControlToControlMap(nearbyControl);
                 snappiiButton.setControl(nearbyControl);
                 element = snappiiButton;

@@ -119,9 +119,8 @@ public class DisplayAndActionControlsTest {
 
     @Test
     public void buttonsLinkDetailScreens() {
-        eq(p(SnappiiButton.class, "controlType:'MapButton', controlId:'m', initNavigationBarTitle:'Map',"
-                + " locationFieldId:'<l>', dataSource:'ds'"), "{controlId:'m', control:{controlId:'m', title:'Map',"
-                + " locationFieldId:'<l>', dataSource:'ds', controlType:'FULL_SCREEN'}}");
+        eq(screen(MapNearbyControl.class, "MapButton', initNavigationBarTitle:'Map', locationFieldId:'<l>', dataSource:'ds'"),
+                "{controlId:'s', title:'Map', locationFieldId:'<l>', dataSource:'ds'}");
         String nearby = "initNavigationBarTitle:'N', dataSource:'d', imageUrl:'i'";
         eq(screen(NearbyNoCategoriesButton.class, "NearbyNoCategoriesButton', searchText:'q', " + nearby),
                 "{searchText:'q', title:'N', dataSource:'d', imageUrl:'i', control:{controlId:'nearby-item'}}");
@@ -146,7 +145,7 @@ public class DisplayAndActionControlsTest {
         eq(p(EmailButton.class, "controlType:'SendEmailButton', " + email), "{emailAddress:'a@b'}");
         eq(p(CallButton.class, "phoneNumber:'1', phoneFieldId:'<p>'"), "{phoneNumber:'1', phoneFieldId:'p'}");
         eq(p(SendSMSButton.class, "controlType:'SendTextButton', phoneFieldId:'<p>', text:'m', textFieldId:'<t>'"),
-                "{phoneFieldId:'<p>', messageText:'m', messageTextFieldId:'<t>'}");
+                "{phoneFieldId:'p', messageText:'m', messageTextFieldId:'t'}");
         eq(p(AddToContactsButton.class, "nameFieldId:'<n>', companyFieldId:'<c>', homePageFieldId:'<h>'"),
                 "{nameFieldId:'n', companyFieldId:'c', homePageFieldId:'h'}");
         eq(p(PostFacebookButton.class, "textFieldId:'<t>', text:'x'"), "{textFieldId:'t', postText:'x'}");

@@ -295,8 +295,8 @@ public class ControlParser {
                 if (null != textObj) {
                     String text = textObj.getAsString();
                     // The first pass treats any text holding both '<' and '>' as a field
-                    // reference. The block below may then reset the text or replace the field id,
-                    // so the later block decides the outcome.
+                    // reference. The block below clears that field id before it decides, so the
+                    // later block decides the outcome.
                     if (text.contains("<") && text.contains(">")) {
                         label.setTextFieldId(FieldId.parseFromJson(textObj));
                     } else {
@@ -316,6 +316,7 @@ public class ControlParser {
                     text = textObj.getAsString();
                 }
                 // An explicit textFieldId wins, and the literal text is still stored next to it.
+                label.setTextFieldId(null);
                 if (textFieldIdObj != null) {
                     label.setTextFieldId(FieldId.parseFromJson(textFieldIdObj));
                     label.setText(text);

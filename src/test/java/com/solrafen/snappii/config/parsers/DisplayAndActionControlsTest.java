@@ -63,7 +63,8 @@ public class DisplayAndActionControlsTest {
     public void labelTextSources() {
         String c = "color:{}, fontSize:9, ";
         eq(p(Label.class, c + "text:'<name>'"), "{textFieldId:'<name>', text:null}");
-        eq(p(Label.class, c + "text:'<name>', useDataSource:'0'"), "{text:'<name>'}");
+        eq(p(Label.class, c + "text:'<name>', useDataSource:'0'"), "{text:'<name>', textFieldId:null}");
+        eq(p(Label.class, c + "text:'Hi <name>'"), "{text:'Hi <name>', textFieldId:null}");
         eq(p(Label.class, c + "text:'Hi', textFieldId:'<f>'"), "{text:'Hi', textFieldId:'<f>'}");
         eq(p(Label.class, c + "dataSourceId:'x', forButton:0, linkedButtonId:'b'"),
                 "{color:" + 0xFF000000 + ", dataSourceId:null, forButton:false, linkedControlId:null}");

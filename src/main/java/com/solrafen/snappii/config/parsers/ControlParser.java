@@ -1168,9 +1168,9 @@ public class ControlParser {
 
                 // A form flagged as default becomes the app's default sign-up or login form, keyed
                 // by its control id.
-                if (c instanceof SignUpControl && ((SignUpControl) c).isDefaultForm()) {
+                if (c instanceof SignUpControl && c.isDefaultForm()) {
                     config.setDefaultSignUpFormId(c.getControlId());
-                } else if (c instanceof LoginControl && ((LoginControl) c).isDefaultForm()) {
+                } else if (c instanceof LoginControl && c.isDefaultForm()) {
                     config.setDefaultLoginFormId(c.getControlId());
                 }
                 if ("UniversalFormButton".equals(controlTypeFromConfig)) {
@@ -1390,7 +1390,7 @@ public class ControlParser {
             // "constraints" must be a JSON array. Each entry is mapped to a Constraint by Gson.
             if (jsonControl.has("constraints")) {
                 JsonArray constraintsObject = jsonControl.getAsJsonArray("constraints");
-                List<Constraint> constraints = new ArrayList();
+                List<Constraint> constraints = new ArrayList<>();
                 for (JsonElement constraint : constraintsObject) {
                     constraints.add(gson.fromJson(constraint, Constraint.class));
                 }

@@ -129,8 +129,7 @@ public class ControlParser {
         SnappiiButton element;
         try {
             SnappiiButton snappiiButton = new SnappiiButton();
-            AdSettings adSettings = AdSettings.parse(jsonControl);
-            snappiiButton.setAdSettings(adSettings);
+            snappiiButton.setAdSettings(AdSettings.parse(jsonControl));
 
             if (jsonControl.get("frame") != null) {
                 snappiiButton.setFrame(getFrameFromObj(jsonControl.get("frame").getAsJsonObject()));
@@ -175,8 +174,7 @@ public class ControlParser {
                 snappiiButton.setLinkedControlId(jsonControl.get("linkedLabelId").getAsString());
             }
 
-            ButtonTheme buttonTheme = ButtonTheme.parseFromJson(jsonControl, config);
-            snappiiButton.setTheme(buttonTheme);
+            snappiiButton.setTheme(ButtonTheme.parseFromJson(jsonControl, config));
 
             JsonElement emailAddressObj = jsonControl.get("emailAddress");
             JsonElement emailFieldIdObj = jsonControl.get("emailFieldId");
@@ -366,8 +364,7 @@ public class ControlParser {
                 }
 
                 if (imageFieldIdObj != null) {
-                    FieldId fieldId = FieldId.parseFromJson(imageFieldIdObj);
-                    image.setImageFieldId(fieldId);
+                    image.setImageFieldId(FieldId.parseFromJson(imageFieldIdObj));
                 }
 
                 if (jsonControl.has("keepImageRatio")) {
@@ -575,8 +572,7 @@ public class ControlParser {
                 snappiiButton.setControl(nearbyControl);
                 element = snappiiButton;
             } else if (controlTypeFromConfig.equals("RSSReaderButton")) {
-                RSSReaderButton rssButton;
-                rssButton = new RSSReaderButton(snappiiButton.getControlId());
+                RSSReaderButton rssButton = new RSSReaderButton(snappiiButton.getControlId());
                 snappiiButton.setControlId(Utils.guid());
                 rssButton.setControlType(ControlType.FULL_SCREEN);
                 // "initNavigationBarTitle" is required for RSS, nearby and custom buttons.
@@ -629,8 +625,7 @@ public class ControlParser {
                 CountInput countInput = new CountInput(snappiiButton, jsonControl);
 
                 if (fieldIdObj != null) {
-                    FieldId fieldId = FieldId.parseFromJson(fieldIdObj);
-                    countInput.setFieldId(fieldId);
+                    countInput.setFieldId(FieldId.parseFromJson(fieldIdObj));
                 }
                 element = countInput;
             } else if (controlTypeFromConfig.equals("AdvancedCardInput")) {
@@ -730,8 +725,7 @@ public class ControlParser {
                 documentUploadInput.setShowActionForAddedElements(jsonControl.has("showActionForAddedElements") && jsonControl.get("showActionForAddedElements").getAsInt() == 1);
 
                 if (jsonControl.has("helpMode")) {
-                    HelpMessageMode mode = HelpMessageMode.fromInt(jsonControl.get("helpMode").getAsInt());
-                    documentUploadInput.setHelpMessageMode(mode);
+                    documentUploadInput.setHelpMessageMode(HelpMessageMode.fromInt(jsonControl.get("helpMode").getAsInt()));
                     // Whenever "helpMode" is present, "helpMessageUrl" is required.
                     documentUploadInput.setHelpMessageUrl(jsonControl.get("helpMessageUrl").getAsString());
 
@@ -767,8 +761,7 @@ public class ControlParser {
                 }
 
                 if (jsonControl.has("resolution")) {
-                    int photoQuality = jsonControl.get("resolution").getAsInt();
-                    photoInput.setResolution(photoQuality);
+                    photoInput.setResolution(jsonControl.get("resolution").getAsInt());
                 }
                 // "allowMemos" is required, and only the integer 1 enables memos.
                 photoInput.setAllowMemos(1 == jsonControl.get("allowMemos").getAsInt());
@@ -833,8 +826,7 @@ public class ControlParser {
 
                 if (scannerCameraObj != null) {
                     // Only "front" selects the front camera; any other value selects the rear one.
-                    boolean front = "front".equals(scannerCameraObj.getAsString());
-                    codeInput.setUseFrontCamera(front);
+                    codeInput.setUseFrontCamera("front".equals(scannerCameraObj.getAsString()));
                 }
 
                 codeInput.setImageScaleType(ImageScaleType.parseFromJson(jsonControl));
@@ -995,8 +987,7 @@ public class ControlParser {
                 qrScannerButton.setControl(config.getControlById("scanner-detail"));
 
                 if (scannerCameraObj != null) {
-                    boolean front = "front".equals(scannerCameraObj.getAsString());
-                    qrScannerButton.setUseFrontCamera(front);
+                    qrScannerButton.setUseFrontCamera("front".equals(scannerCameraObj.getAsString()));
                 }
                 config.addControlToControlMap(qrScannerButton);
                 snappiiButton.setControl(qrScannerButton);
@@ -1255,8 +1246,7 @@ public class ControlParser {
                 if (jsonControl.has("calculateFields")) {
                     JsonArray fields = jsonControl.get("calculateFields").getAsJsonArray();
                     for (int i = 0; i < fields.size(); i++) {
-                        String field = fields.get(i).getAsString();
-                        calculateButton.getCalculatedFieldsId().add(field);
+                        calculateButton.getCalculatedFieldsId().add(fields.get(i).getAsString());
                     }
                 }
                 element = calculateButton;

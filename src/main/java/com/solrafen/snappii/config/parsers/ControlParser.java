@@ -267,23 +267,23 @@ public class ControlParser {
             } else if (controlTypeFromConfig.equals("VideoButton") || controlTypeFromConfig.equals("Video")) {
 
                 // The full-screen control takes over the configured id; the button that opens it gets a new one.
-                VideoButton videoSnappiiButton = new VideoButton(snappiiButton.getControlId());
+                VideoButton videoButton = new VideoButton(snappiiButton.getControlId());
                 snappiiButton.setControlId(Utils.guid());
-                videoSnappiiButton.setControlType(ControlType.FULL_SCREEN);
+                videoButton.setControlType(ControlType.FULL_SCREEN);
                 JsonElement youTubeUrl = jsonControl.get("YouTubeUrl");
                 if (youTubeUrl != null) {
-                    videoSnappiiButton.setVideoUrl(youTubeUrl.getAsString());
+                    videoButton.setVideoUrl(youTubeUrl.getAsString());
                 }
 
                 if (urlFieldIdObj != null)
-                    videoSnappiiButton.setUrlFieldId(FieldId.parseFromJson(urlFieldIdObj));
+                    videoButton.setUrlFieldId(FieldId.parseFromJson(urlFieldIdObj));
 
 
                 // The full-screen control is registered here under the configured id. The wrapper
                 // is registered separately at the end of parse, so both ids end up in the control
                 // map.
-                config.addControlToControlMap(videoSnappiiButton);
-                snappiiButton.setControl(videoSnappiiButton);
+                config.addControlToControlMap(videoButton);
+                snappiiButton.setControl(videoButton);
                 element = snappiiButton;
             } else if (controlTypeFromConfig.equals("Label")) {
                 Label label = new Label(snappiiButton);
@@ -1155,47 +1155,47 @@ public class ControlParser {
 
             } else if (controlTypeFromConfig.equals("UniversalFormButton") || controlTypeFromConfig.equals("FormButton")|| "SignupFormButton".equals(controlTypeFromConfig) || "LoginFormButton".equals(controlTypeFromConfig) || "PDFormButton".equals(controlTypeFromConfig)|| "PaymentFormButton".equals(controlTypeFromConfig)) {
                 // These six form types are all built by FormParser.
-                UniversalFormControl c = FormParser.parse(controlTypeFromConfig, jsonControl, snappiiButton, gson, config);
+                UniversalFormControl form = FormParser.parse(controlTypeFromConfig, jsonControl, snappiiButton, gson, config);
 
                 // A form flagged as default becomes the app's default sign-up or login form, keyed
                 // by its control id.
-                if (c instanceof SignUpControl && c.isDefaultForm()) {
-                    config.setDefaultSignUpFormId(c.getControlId());
-                } else if (c instanceof LoginControl && c.isDefaultForm()) {
-                    config.setDefaultLoginFormId(c.getControlId());
+                if (form instanceof SignUpControl && form.isDefaultForm()) {
+                    config.setDefaultSignUpFormId(form.getControlId());
+                } else if (form instanceof LoginControl && form.isDefaultForm()) {
+                    config.setDefaultLoginFormId(form.getControlId());
                 }
                 if ("UniversalFormButton".equals(controlTypeFromConfig)) {
                     // Only the first invisible UniversalFormButton with useAutoSubmission 1
                     // becomes the auto-update form. Once the id is set, later forms are skipped.
-                    if(c.isUseInvisibleFormMode() && jsonControl.has("useAutoSubmission") && (jsonControl.get("useAutoSubmission").getAsInt()==1) && config.getAutoUpdateFormId()==null){
-                        config.setAutoUpdateFormId(c.getControlId());
+                    if(form.isUseInvisibleFormMode() && jsonControl.has("useAutoSubmission") && (jsonControl.get("useAutoSubmission").getAsInt()==1) && config.getAutoUpdateFormId()==null){
+                        config.setAutoUpdateFormId(form.getControlId());
                     }
                 }
                 // PDF forms are always shown full screen. In BUTTON_VIEW mode a wrapper button
                 // opens the form.
-                if (c instanceof PdfFormControl) {
-                    switch (c.getFrameType()) {
+                if (form instanceof PdfFormControl) {
+                    switch (form.getFrameType()) {
                         case BUTTON_VIEW:
                             // The form keeps the configured id and the button gets a new guid.
                             // Enable and view formulas are cleared on the form, so they apply only
                             // through the button.
-                            snappiiButton.setControl(c);
+                            snappiiButton.setControl(form);
                             snappiiButton.setControlId(Utils.guid());
-                            config.addControlToControlMap(c);
-                            c.setFrameType(UniversalForm.FrameType.FULLSCREEN_VIEW);
-                            c.setControlType(ControlType.FULL_SCREEN);
-                            c.setEnablingFormula(null);
-                            c.setViewingFormula(null);
+                            config.addControlToControlMap(form);
+                            form.setFrameType(UniversalForm.FrameType.FULLSCREEN_VIEW);
+                            form.setControlType(ControlType.FULL_SCREEN);
+                            form.setEnablingFormula(null);
+                            form.setViewingFormula(null);
                             element = snappiiButton;
                             break;
                         default:
-                            c.setFrameType(UniversalForm.FrameType.FULLSCREEN_VIEW);
-                            c.setControlType(ControlType.FULL_SCREEN);
-                            element = c;
+                            form.setFrameType(UniversalForm.FrameType.FULLSCREEN_VIEW);
+                            form.setControlType(ControlType.FULL_SCREEN);
+                            element = form;
                             break;
                     }
                 } else {
-                    element = c;
+                    element = form;
                 }
 
             } else if (controlTypeFromConfig.equals("ShareButton")) {
@@ -1229,11 +1229,11 @@ public class ControlParser {
                 element = shareButton;
 
             } else if (controlTypeFromConfig.equals("SelectContactButton")) {
-                SelectContactButton b = new SelectContactButton(snappiiButton);
+                SelectContactButton selectContactButton = new SelectContactButton(snappiiButton);
                 if (jsonControl.get("formulaFields") != null) {
-                    b.setFieldsFromJsonArray(jsonControl.get("formulaFields").getAsJsonArray());
+                    selectContactButton.setFieldsFromJsonArray(jsonControl.get("formulaFields").getAsJsonArray());
                 }
-                element = b;
+                element = selectContactButton;
             } else if (controlTypeFromConfig.equals("SubscriptionButton")) {
                 SubscriptionButton subButton = new SubscriptionButton(snappiiButton);
                 JsonElement productId = jsonControl.get("googlePlayProductId");
@@ -1458,11 +1458,9 @@ public class ControlParser {
             element.setAutoMoveIfHidden(autoMoveIfHiddenObj != null && autoMoveIfHiddenObj.getAsInt() == 1);
 
             return element;
-        } catch (
-                IllegalArgumentException ior) {
-            throw ior;
-        } catch (
-                Exception e) {
+        } catch (IllegalArgumentException e) {
+            throw e;
+        } catch (Exception e) {
             String msg = "Invalid config. Cannot parse controls. ";
             String error = "";
             // The context string joins controlType, title and name with two spaces each. Example:
